@@ -104,12 +104,12 @@ public class Main extends Activity {
     }
     
     /**
-     * Stepping back stops decrementing at 1 and then wraps to the last index. With 10 facts the
-     * order is 3→2→1→9, so index 0 is never reached this way.
+     * Steps back through every index and wraps from the first to the last. With 10 facts the
+     * order is 2→1→0→9.
      */
     public void showPreviousFact()
     {
-        if (currentFactIndex > 1)
+        if (currentFactIndex > 0)
             currentFactIndex--;
             else currentFactIndex = Intro.factsArray.length - 1;
         
@@ -125,12 +125,12 @@ public class Main extends Activity {
     
     
     /**
-     * Advances only while below length-2, then wraps to 0. With 10 facts the order is 7→8→0, so
-     * index 9 is reached only by random or previous.
+     * Steps forward through every index and wraps from the last to the first. With 10 facts the
+     * order is 7→8→9→0.
      */
     public void showNextFact()
     {
-        if (currentFactIndex < Intro.factsArray.length - 2)
+        if (currentFactIndex < Intro.factsArray.length - 1)
             currentFactIndex++;
             else currentFactIndex = 0;
         
