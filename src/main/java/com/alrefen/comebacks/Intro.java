@@ -41,6 +41,7 @@ public class Intro extends Activity {
 
         // Mode 0 is Context.MODE_PRIVATE.
         prefs_read = getSharedPreferences(PREFS_NAME, 0);
+        prefs_edit = prefs_read.edit();
         
         res = getResources();
         // Array positions are the fact indexes stored in favsTable, so reordering this resource

@@ -2,11 +2,13 @@ package com.alrefen.comebacks;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +32,20 @@ public class IntroTest {
         Intent market = shadowOf(intro).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://search?q=pub:\"Example Apps\"", market.getDataString());
+    }
+
+    @Test
+    public void populateDatabaseStoresTheFileTimestampSoNoUpdateIsNeeded() throws Exception {
+        Intro intro = (Intro) Launch.start();
+        assertTrue(intro.DBNeedsUpdate());
+
+        intro.populateDatabase();
+        SharedPreferences prefs = intro.getSharedPreferences(Intro.PREFS_NAME, 0);
+        assertEquals(2026, prefs.getInt("year", 0));
+        assertEquals(12, prefs.getInt("month", 0));
+        assertEquals(16, prefs.getInt("day", 0));
+        assertEquals(12, prefs.getInt("hour", 0));
+        assertEquals(0, prefs.getInt("minute", 1));
+        assertFalse(intro.DBNeedsUpdate());
     }
 }
