@@ -28,16 +28,16 @@ public class Launch {
     /** Starts the manifest's MAIN/LAUNCHER activity with the launcher's intent. */
     static Activity start() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> home =
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(home, intent).setup().get();
+        return startActivity(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
     /** Clicks the button and starts the screen that its intent names, as Android would. */
     static Activity open(Activity from, int buttonId) throws ClassNotFoundException {
         from.findViewById(buttonId).performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return startActivity(shadowOf(from).getNextStartedActivity());
+    }
+
+    private static Activity startActivity(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> screen =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(screen, intent).setup().get();
