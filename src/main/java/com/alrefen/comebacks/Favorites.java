@@ -72,6 +72,8 @@ public class Favorites extends Activity {
                 
             } while(favsCursor.moveToNext());
         }
+        if (favsCursor != null)
+            favsCursor.close();
         adapter = new ArrayAdapter<String>(this, R.layout.fav_view_item, R.id.text1, favsArrayList);
        	favsListView.setAdapter(adapter);
     }

@@ -166,6 +166,7 @@ public class Intro extends Activity {
                                     factsList.add(factsCursor.getString(MyDBAdapter.FACT_COLUMN));
                             } while(factsCursor.moveToNext());
                     }
+                    factsCursor.close();
             } catch (Exception c){System.err.println("Error fetching database");}
 
             while(scan.hasNextLine())

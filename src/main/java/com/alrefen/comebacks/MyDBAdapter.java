@@ -137,8 +137,12 @@ public class MyDBAdapter
 
     	// Any matching row counts, including duplicates.
     	if (myResult.moveToFirst())
-    	return true;
+    	{
+    		myResult.close();
+    		return true;
+    	}
          
+    	myResult.close();
     	return false;
     }
     
@@ -163,12 +167,15 @@ public class MyDBAdapter
              {
                  //Return the first entry found.
                  long id = myResult.getLong(0);
-                
+                 myResult.close();
                  return id;
              }
              else
-             //If the cursor returned null.
-             return -1;
+             {
+                 //If the cursor returned null.
+                 myResult.close();
+                 return -1;
+             }
     }
 
     
@@ -266,11 +273,13 @@ public Cursor getAllOldFavs()
     		String sfavorite = myResult.getString(FAVORITE_COLUMN);
     		
     		temp = new Fact(sfact,sfavorite);
+    		myResult.close();
     		return temp;
     	}
     	else
     	{
     		//If the cursor returned null.
+    		myResult.close();
     		Fact error_temp = new Fact();
     		return error_temp;
     	}
@@ -293,11 +302,15 @@ public Cursor getAllOldFavs()
     	{
     		//Return the first entry found.
     		long id = myResult.getLong(0);
+    		myResult.close();
     		return id;
     	}
     	else
+    	{
     	    //If the cursor returned null.
+    		myResult.close();
     		return -1;
+    	}
     }
 
     
@@ -374,6 +387,7 @@ public Cursor getAllOldFavs()
                     	        _db.insert(DATABASE_FAVS_TABLE, null, newValues);
                         } while (oldFavsCursor.moveToNext());
                 }
+                oldFavsCursor.close();
                 // mainTable is dropped only after all rows are copied. If the query fails, the
                 // catch drops it when present and favsTable remains.
                 _db.execSQL("DROP TABLE " + DATABASE_TABLE + ";");
