@@ -380,15 +380,17 @@ public Cursor getAllOldFavs()
                     	        //Assign values for each row.
                     	        newValues = new ContentValues();
 
-                    	        // Every mainTable row's _id becomes a factindex. The favorite
-                    	        // column is read but not tested.
+                    	        // The _id of each flagged mainTable row becomes a factindex. "n"
+                    	        // (Fact's default), 0 (the column default) and null are not flags.
                     	        newValues.put(KEY_FACT_INDEX, rowId);
+                    	        String favorite = oldFavsCursor.getString(FAVORITE_COLUMN);
 
-                    	        _db.insert(DATABASE_FAVS_TABLE, null, newValues);
+                    	        if (favorite != null && !favorite.equals("n") && !favorite.equals("0"))
+                    	        	_db.insert(DATABASE_FAVS_TABLE, null, newValues);
                         } while (oldFavsCursor.moveToNext());
                 }
                 oldFavsCursor.close();
-                // mainTable is dropped only after all rows are copied. If the query fails, the
+                // mainTable is dropped only after all rows are read. If the query fails, the
                 // catch drops it when present and favsTable remains.
                 _db.execSQL("DROP TABLE " + DATABASE_TABLE + ";");
             } catch (Exception ex) {

@@ -29,11 +29,13 @@ public class MyDBAdapterTest {
     }
 
     @Test
-    public void upgradeMovesVersion1RowIdsToFavsTableAndDropsMainTable() throws Exception {
+    public void upgradeMovesFlaggedVersion1RowIdsToFavsTableAndDropsMainTable() throws Exception {
         SQLiteDatabase old = version1Database();
         old.execSQL("create table mainTable (_id integer primary key autoincrement, "
                 + "fact integer not null , favorite integer DEFAULT 0);");
-        old.execSQL("insert into mainTable (_id, fact, favorite) values (3, 'a', 1), (7, 'b', 1)");
+        old.execSQL("insert into mainTable (_id, fact, favorite) values (3, 'a', 1), (7, 'b', 'y'), "
+                + "(4, 'c', 'n'), (5, 'd', 0)");
+        old.execSQL("insert into mainTable (_id, fact) values (6, 'e')");
         old.close();
 
         ListView list = Launch.open(Launch.start(), R.id.favorites_button).findViewById(R.id.favsListView);
