@@ -39,8 +39,7 @@ public class Intro extends Activity {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs_read = getSharedPreferences(PREFS_NAME, 0);
+        prefs_read = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         prefs_edit = prefs_read.edit();
         
         res = getResources();
@@ -87,9 +86,7 @@ public class Intro extends Activity {
 			@Override
 			public void onClick(View v) 
 			{
-				Intent goToMarket = null;
-
-				goToMarket = new Intent(Intent.ACTION_VIEW,Uri.parse("market://search?q=pub:\"Example Apps\""));
+				Intent goToMarket = new Intent(Intent.ACTION_VIEW,Uri.parse("market://search?q=pub:\"Example Apps\""));
 				startActivity(goToMarket);
 				
 				
