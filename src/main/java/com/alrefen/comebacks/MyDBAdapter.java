@@ -166,7 +166,7 @@ public class MyDBAdapter
              if (myResult.moveToFirst())
              {
                  //Return the first entry found.
-                 long id = myResult.getLong(0);
+                 long id = myResult.getLong(ID_COLUMN);
                  myResult.close();
                  return id;
              }
@@ -280,8 +280,7 @@ public Cursor getAllOldFavs()
     	{
     		//If the cursor returned null.
     		myResult.close();
-    		Fact error_temp = new Fact();
-    		return error_temp;
+    		return new Fact();
     	}
     }
     
@@ -301,7 +300,7 @@ public Cursor getAllOldFavs()
     	if (myResult.moveToFirst())
     	{
     		//Return the first entry found.
-    		long id = myResult.getLong(0);
+    		long id = myResult.getLong(ID_COLUMN);
     		myResult.close();
     		return id;
     	}
