@@ -98,9 +98,7 @@ public class Main extends Activity {
     public int getRandomFactIndex()
     {
         // Gives 0..length-1. An empty array makes nextInt throw IllegalArgumentException.
-        int random = rand.nextInt(Intro.factsArray.length);
-        
-        return random;
+        return rand.nextInt(Intro.factsArray.length);
     }
     
     /**
