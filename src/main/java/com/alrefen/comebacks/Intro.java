@@ -205,17 +205,17 @@ public class Intro extends Activity {
             // We have all the values in the file. Check with values in preferences to see if we need to
             //  update.
 
-            //**Load 'DB' calendar using all the values from the file.
-            Calendar DB = Calendar.getInstance();
+            //**Load the file's calendar using all the values from the file.
+            Calendar fileDate = Calendar.getInstance();
             // Calendar counts months from 0. Both calendars pass the raw stored value the same
             // way, so their relative order is unaffected.
-            DB.set(year,month,day,hour,minute);
+            fileDate.set(year,month,day,hour,minute);
 
             //**Load the last update time from preferences.
-            Calendar date2 = Calendar.getInstance();
+            Calendar lastUpdate = Calendar.getInstance();
             // Any key never written defaults to 1. Year 1 sorts before any file year greater than
             // 1, so a fresh install reports that an update is needed.
-            date2.set(
+            lastUpdate.set(
                                     prefs_read.getInt("year",1),
                                     prefs_read.getInt("month",1),
                                     prefs_read.getInt("day",1),
