@@ -172,8 +172,8 @@ public class Intro extends Activity {
                     //Insert only the facts not yet in the database
                     if (!factsList.contains(tempFact))
                     {
-                            Fact myObject = new Fact(tempFact);
-                            dbAdapter.insertEntry(myObject);
+                            Fact fact = new Fact(tempFact);
+                            dbAdapter.insertEntry(fact);
                     }
             }
     }
@@ -223,7 +223,7 @@ public class Intro extends Activity {
                                     prefs_read.getInt("minute",1)
                             );
 
-            if (date2.compareTo(DB) < 0)
+            if (lastUpdate.compareTo(fileDate) < 0)
             {
                     return true;
             } else

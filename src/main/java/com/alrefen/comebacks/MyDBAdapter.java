@@ -210,16 +210,16 @@ public Cursor getAllOldFavs()
 }    
 	
 	//Insert a new entry.
-	public int insertEntry(Fact _myObject)
+	public int insertEntry(Fact _fact)
     {
             long _rowIndex;
             //Create a new row of values to insert.
             ContentValues newValues = new ContentValues();
             //Assign values for each row.
-            newValues.put(KEY_FACT, _myObject.getFact());
+            newValues.put(KEY_FACT, _fact.getFact());
             // A non-numeric value such as "n" is stored as text despite the integer declaration,
             // because integer affinity converts only numeric-looking strings.
-            newValues.put(KEY_FAVORITE, _myObject.getFavorite());
+            newValues.put(KEY_FAVORITE, _fact.getFavorite());
 
             _rowIndex = db.insert(DATABASE_TABLE, null, newValues);
             return (int) _rowIndex;
@@ -264,7 +264,7 @@ public Cursor getAllOldFavs()
         Cursor myResult = db.query(DATABASE_TABLE, null,
                 where, null, null, null, null);
 
-    	Fact temp;
+    	Fact fact;
     	
     	//If the cursor has a valid entry then
     	if (myResult.moveToFirst())
@@ -272,9 +272,9 @@ public Cursor getAllOldFavs()
     		String sfact = myResult.getString(FACT_COLUMN);
     		String sfavorite = myResult.getString(FAVORITE_COLUMN);
     		
-    		temp = new Fact(sfact,sfavorite);
+    		fact = new Fact(sfact,sfavorite);
     		myResult.close();
-    		return temp;
+    		return fact;
     	}
     	else
     	{
@@ -316,15 +316,15 @@ public Cursor getAllOldFavs()
     /**
      * Returns true whatever update() reports, including when no row has that id.
      */
-    public boolean updateEntry(long _rowIndex, Fact _myObject)
+    public boolean updateEntry(long _rowIndex, Fact _fact)
     {
             String where = KEY_ID + "=" + _rowIndex;
 
             //Create a row of values to update.
             ContentValues updatedValues = new ContentValues();
             //Assign values for each row.
-            updatedValues.put(KEY_FACT, _myObject.getFact());
-            updatedValues.put(KEY_FAVORITE,_myObject.getFavorite());
+            updatedValues.put(KEY_FACT, _fact.getFact());
+            updatedValues.put(KEY_FAVORITE,_fact.getFavorite());
 
             db.update(DATABASE_TABLE, updatedValues, where, null);
 
