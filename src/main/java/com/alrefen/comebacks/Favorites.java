@@ -26,11 +26,11 @@ public class Favorites extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.favorites);
-        favsListView = (ListView)findViewById(R.id.favsListView);
+        favsListView = findViewById(R.id.favsListView);
         favsArrayList = new ArrayList<String>();
         refreshList();
 
-        Button return_button = (Button)findViewById(R.id.return_button);
+        Button return_button = findViewById(R.id.return_button);
         return_button.setOnClickListener(new View.OnClickListener() {
            public void onClick(View v) {
             finish();

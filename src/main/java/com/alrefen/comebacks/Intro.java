@@ -53,7 +53,7 @@ public class Intro extends Activity {
         dbAdapter.open();
         
         //Facts button
-        Button facts_button = (Button)findViewById(R.id.facts_button);
+        Button facts_button = findViewById(R.id.facts_button);
         facts_button.setOnClickListener(new View.OnClickListener() {
            public void onClick(View v) {
                Intent i = new Intent(Intro.this , Main.class);
@@ -62,7 +62,7 @@ public class Intro extends Activity {
           });
         
         //Favorites button
-        Button favorites_button = (Button)findViewById(R.id.favorites_button);
+        Button favorites_button = findViewById(R.id.favorites_button);
         favorites_button.setOnClickListener(new View.OnClickListener() {
            public void onClick(View v) {
                Intent i = new Intent(Intro.this, Favorites.class);
@@ -70,7 +70,7 @@ public class Intro extends Activity {
            }
           });
         //About button
-        Button about_Button = (Button)findViewById(R.id.about_button);
+        Button about_Button = findViewById(R.id.about_button);
         about_Button.setOnClickListener(new View.OnClickListener() {
           public void onClick(View v) {
               Intent i = new Intent(Intro.this, About.class);
@@ -78,7 +78,7 @@ public class Intro extends Activity {
           }
          });
         
-        ImageButton logo_button = (ImageButton)findViewById(R.id.logo_button);
+        ImageButton logo_button = findViewById(R.id.logo_button);
 
         logo_button.setOnClickListener(new View.OnClickListener() 
 		{

@@ -29,14 +29,14 @@ public class Main extends Activity {
         setContentView(R.layout.mainxml);
         // Replaced at once by showRandomFact() below.
         currentFactIndex = 1;
-        star = (CheckBox)findViewById(R.id.fav_fact_button);
-        factView = (TextView)findViewById(R.id.fact);
-        factScrollView = (ScrollView)findViewById(R.id.ScrollView01);
+        star = findViewById(R.id.fav_fact_button);
+        factView = findViewById(R.id.fact);
+        factScrollView = findViewById(R.id.ScrollView01);
         
         showRandomFact();
 
         //Previous fact button
-        Button prevFactButton = (Button)findViewById(R.id.prev_fact_button);
+        Button prevFactButton = findViewById(R.id.prev_fact_button);
         prevFactButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -47,7 +47,7 @@ public class Main extends Activity {
            });
         
         //New Fact button
-        Button newFactButton = (Button)findViewById(R.id.random_fact_button);
+        Button newFactButton = findViewById(R.id.random_fact_button);
         newFactButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -58,7 +58,7 @@ public class Main extends Activity {
            });
 
         //Next fact button
-        Button nextFactButton = (Button)findViewById(R.id.next_fact_button);
+        Button nextFactButton = findViewById(R.id.next_fact_button);
         nextFactButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -69,9 +69,9 @@ public class Main extends Activity {
            });
         
         //Favorites button
-        Button fav_fact_button = (Button)findViewById(R.id.fav_fact_button);
-        // fav_fact_button and star are the same view (same id). The cast works because CheckBox
-        // extends Button. The favorites table is updated first, then the icon is set to match.
+        Button fav_fact_button = findViewById(R.id.fav_fact_button);
+        // fav_fact_button and star are the same view (same id): a CheckBox, which extends Button.
+        // The favorites table is updated first, then the icon is set to match.
         fav_fact_button.setOnClickListener(new View.OnClickListener() {
            public void onClick(View v) {
                if (!Intro.dbAdapter.isFavorite(currentFactIndex))
