@@ -49,7 +49,9 @@ public class MyDBAdapterTest {
     public void upgradeOfVersion1DatabaseWithoutMainTableLeavesEmptyFavsTable() throws Exception {
         version1Database().close();
         Launch.start();
-        assertEquals(0, Intro.dbAdapter.getAllFavs().getCount());
+        Cursor favs = Intro.dbAdapter.getAllFavs();
+        assertEquals(0, favs.getCount());
+        favs.close();
         assertFalse(mainTableExists());
     }
 
@@ -60,6 +62,7 @@ public class MyDBAdapterTest {
         Cursor tables = db.rawQuery("select name from sqlite_master where name = ?",
                 new String[] { "mainTable" });
         boolean exists = tables.moveToFirst();
+        tables.close();
         db.close();
         return exists;
     }
