@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -40,7 +41,7 @@ public class IntroTest {
         assertTrue(intro.DBNeedsUpdate());
 
         intro.populateDatabase();
-        SharedPreferences prefs = intro.getSharedPreferences(Intro.PREFS_NAME, 0);
+        SharedPreferences prefs = intro.getSharedPreferences(Intro.PREFS_NAME, Context.MODE_PRIVATE);
         assertEquals(2026, prefs.getInt("year", 0));
         assertEquals(12, prefs.getInt("month", 0));
         assertEquals(16, prefs.getInt("day", 0));
